@@ -1,5 +1,6 @@
 package com.beltetor.orsoundeffects;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -130,14 +131,10 @@ public class MainActivityTest {
         assertFalse(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
 
         assertEquals(2, FlagRecordingAudioManager.calls.size());
-        int[] up = FlagRecordingAudioManager.calls.get(0);
-        int[] down = FlagRecordingAudioManager.calls.get(1);
-        assertEquals(AudioManager.STREAM_MUSIC, up[0]);
-        assertEquals(AudioManager.ADJUST_RAISE, up[1]);
-        assertEquals(AudioManager.FLAG_SHOW_UI, up[2]);
-        assertEquals(AudioManager.STREAM_MUSIC, down[0]);
-        assertEquals(AudioManager.ADJUST_LOWER, down[1]);
-        assertEquals(AudioManager.FLAG_SHOW_UI, down[2]);
+        assertArrayEquals(new int[] {AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI},
+                FlagRecordingAudioManager.calls.get(0));
+        assertArrayEquals(new int[] {AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI},
+                FlagRecordingAudioManager.calls.get(1));
     }
 
     @Test
